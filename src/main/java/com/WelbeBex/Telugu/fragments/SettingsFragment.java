@@ -1,0 +1,265 @@
+package com.WelbeBex.Telugu.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.d;
+
+import b.r;
+
+import com.WelbeBex.Telugu.R;
+import com.WelbeBex.Telugu.prefs.AppPrefs;
+import com.WelbeBex.Telugu.network.NewsApi;
+import com.WelbeBex.Telugu.network.RetrofitClient;
+import com.WelbeBex.Telugu.room.ToDoDatabaseHolder;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.suke.widget.SwitchButton;
+
+import java.io.File;
+
+/**
+ * Settings screen: clears downloaded papers, opens email, share, store and policy links, and
+ * toggles push subscription using the device token.
+ */
+public class SettingsFragment extends d {
+
+    private TextView toolbarText;
+
+    private LinearLayout deleteAllLayout,
+            rateUsLayout,
+            feedbackLayout,
+            shareLayout,
+            privacyLayout;
+
+    private SwitchButton notificationSwitch;
+
+    private NewsApi unsubscribeService, subscribeService;
+    /**
+     * Stays null until the token callback below succeeds; subscribe and unsubscribe send whatever
+     * value it holds at that moment.
+     */
+    private String fcmToken;
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Inflate the layout view.
+        View v = inflater.inflate(R.layout.fragment_settings, container, false);
+
+        deleteAllLayout = v.findViewById(R.id.settings_delete_all_downloaded_papers);
+        toolbarText = v.findViewById(R.id.toolbar_home_text);
+        rateUsLayout = v.findViewById(R.id.settings_rate_us_five);
+        feedbackLayout = v.findViewById(R.id.settings_write_feedback);
+        shareLayout = v.findViewById(R.id.settings_share_app);
+        privacyLayout = v.findViewById(R.id.settings_privacy_policy);
+        notificationSwitch = v.findViewById(R.id.switch_button);
+
+        // The saved flag is a Boolean that may be null, so it is checked before unboxing; when
+        // null the switch keeps its layout default. This runs before the change listener is
+        // attached, so restoring the state sends no request.
+        if(AppPrefs.getNotificationsEnabled(l()) != null)
+            notificationSwitch.setChecked(AppPrefs.getNotificationsEnabled(l()));
+
+        // Change the text of the toolbar.
+        toolbarText.setText("Settings");
+
+        // Handle all the click listeners
+        deleteAllLayout.setOnClickListener(v1 -> {
+
+            new AlertDialog.Builder(l())
+                    .setMessage("Are you sure you want to Delete the File")
+
+                    .setCancelable(false)
+                    .setPositiveButton("Yes",
+                            (dialog, id) -> {
+                                // Only the positive button deletes; tapping outside cannot dismiss
+                                // the dialog.
+                                deleteAllPapers();
+                            })
+                    .setNegativeButton("No", null)
+                    .show();
+        });
+
+        com.google.firebase.b_2.a(n());
+        FirebaseInstanceId.a().d()
+                .a(task -> {
+                    // On failure the error is logged and fcmToken keeps its previous value.
+                    if (!task.b()) {
+                        Log.w("fd ", "getInstanceId failed", task.e());
+                        return;
+                    }
+
+                    // Get new Instance ID token
+                    fcmToken = task.d().a();
+                });
+
+
+
+        //Sending feedback by mail
+        feedbackLayout.setOnClickListener(v12 -> {
+            // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle email
+            // addresses.
+            Intent emailIntent = new Intent(Intent.ACTION_SENDTO,
+                    Uri.fromParts("mailto", "support@mail.example", null));
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, "support@mail.example");
+            a(Intent.createChooser(emailIntent, "Send email..."));
+        });
+
+        //calling share
+        shareLayout.setOnClickListener(v13 -> {
+            Intent sendIntent = new Intent();
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.setType("text/html");
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT,"share with friends");
+            sendIntent.putExtra(Intent.EXTRA_TEXT,"share app  https://play.google.com/store/apps/details?id=com.WelbeBex.Telugu");
+            a(Intent.createChooser(sendIntent,"Share"));
+        });
+
+        //Rating the App
+        rateUsLayout.setOnClickListener(v14 -> {
+            Uri uri = Uri.parse("market://details?id=" + l().getPackageName());
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+            // The store page opens in its own task and leaves no entry in the back history.
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                    Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
+                    Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            // Devices with no app for market URIs fall back to the web store page.
+            try {
+                a(goToMarket);
+            } catch (ActivityNotFoundException e) {
+                a(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + l().getPackageName())));
+            }
+        });
+
+        //Privacy policy
+        privacyLayout.setOnClickListener(v15 -> {
+            Intent viewIntent =
+                    new Intent("android.intent.action.VIEW",
+                            Uri.parse("http://policy.example/privacy-policy"));
+            a(viewIntent);
+        });
+
+
+        //Notification Switch logic
+        notificationSwitch.setOnCheckedChangeListener((view, isChecked) -> {
+            // Fires on every toggle; the switch moves at once, while the saved flags only follow a
+            // successful response.
+            if(isChecked) {
+                subscribe();
+            }else {
+                unsubscribe();
+            }
+        });
+
+        return v;
+    }
+
+    /**
+     * Registers the current token with the server. Preferences are written only when both response
+     * checks pass; the failure callback does nothing, so saved values stay as they were.
+     */
+    private void subscribe() {
+        subscribeService = RetrofitClient.getRetrofit().a(NewsApi.class);
+        subscribeService.addDeviceToken(fcmToken).a(new b.d<Object>() {
+            @Override
+            public void a(b.b_2<Object> call, r<Object> response) {
+                if(response.d() != null) {
+                    if(response.c()) {
+                        AppPrefs.setNotificationSettingSaved(true,l());
+                        AppPrefs.setNotificationsEnabled(true,l());
+                    }
+                }
+            }
+
+            @Override
+            public void a(b.b_2<Object> call, Throwable t) {
+
+            }
+        });
+    }
+
+    /**
+     * Same flow as subscribe, but removes the token and saves notifications as disabled, still
+     * marking the setting as saved.
+     */
+    private void unsubscribe() {
+        unsubscribeService = RetrofitClient.getRetrofit().a(NewsApi.class);
+        unsubscribeService.deleteDeviceToken(fcmToken).a(new b.d<Object>() {
+            @Override
+            public void a(b.b_2<Object> call, r<Object> response) {
+                if(response.d() != null) {
+                    if(response.c()) {
+                        AppPrefs.setNotificationSettingSaved(true,l());
+                        AppPrefs.setNotificationsEnabled(false,l());
+                    }
+                }
+            }
+
+            @Override
+            public void a(b.b_2<Object> call, Throwable t) {
+
+            }
+        });
+    }
+
+    /**
+     * Database rows are cleared on the background thread first; files are removed afterwards on
+     * the main thread, once the rows are gone.
+     */
+    public void deleteAllPapers() {
+        @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, Void> task =
+                new AsyncTask<Void, Void, Void>() {
+                    @Override
+                    protected Void doInBackground(Void... voids) {
+                        ToDoDatabaseHolder
+                                .getInstance(n())
+                                .getDatabase()
+                                .downloadedPaperDao().deleteAll();
+                        return null;
+                    }
+
+                    @Override
+                    protected void onPostExecute(Void aVoid) {
+                        super.onPostExecute(aVoid);
+                        // The full absolute path is passed as the type argument, so the folder is
+                        // taken as a subdirectory of the app's external files directory, not the
+                        // storage root.
+                        File dir = new File(String.valueOf(l().getExternalFilesDir(Environment.getExternalStorageDirectory().getAbsolutePath() + "/myNews/pdf")));
+                        deleteRecursively(dir);
+                        Toast.makeText(l(), "Deleted all papers", Toast.LENGTH_SHORT).show();
+                    }
+                };
+        task.execute();
+    }
+
+    /**
+     * Children go before their parent because File.delete fails on a non-empty directory. Return
+     * values are ignored, so anything that fails to delete stays without notice; a missing path
+     * just makes delete return false.
+     */
+    public void deleteRecursively(File dir){
+        if(dir.isDirectory()){
+            String [] children = dir.list();
+            for(String element:children){
+                deleteRecursively(new File(dir,element));
+            }
+        }
+        dir.delete();
+    }
+
+}

@@ -1,0 +1,38 @@
+package gson.converter;
+
+import com.google.gson.Gson;
+import com.google.gson.k;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+  private final Gson gson;
+  private final TypeAdapter<T> adapter;
+
+  GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    this.gson = gson;
+    this.adapter = adapter;
+  }
+
+  @Override public T convert(ResponseBody value) throws IOException {
+    JsonReader jsonReader = gson.newJsonReader(value.charStream());
+    try {
+      T result = adapter.read(jsonReader);
+      // Trailing content after the first value, e.g. {"a":1}{"b":2}, is rejected instead of
+      // silently ignored.
+      if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+        throw new k("JSON document was not fully consumed.");
+      }
+      return result;
+    } finally {
+      // The body is closed on success and on any read or parse failure.
+      value.close();
+    }
+  }
+}
