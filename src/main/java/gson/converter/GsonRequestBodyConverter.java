@@ -19,7 +19,7 @@ import retrofit2.Converter;
  * MEDIA_TYPE.
  */
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-  private static final MediaType MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+  private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 
   private final Gson gson;
@@ -38,6 +38,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     // Closing flushes the OutputStreamWriter into the buffer. Reading the buffer before this could
     // miss characters the writer still holds.
     jsonWriter.close();
-    return RequestBody.create(MEDIA_TYPE, buffer.o());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

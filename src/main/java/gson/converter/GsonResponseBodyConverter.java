@@ -1,7 +1,7 @@
 package gson.converter;
 
 import com.google.gson.Gson;
-import com.google.gson.k;
+import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -27,7 +27,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
       // Trailing content after the first value, e.g. {"a":1}{"b":2}, is rejected instead of
       // silently ignored.
       if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-        throw new k("JSON document was not fully consumed.");
+        throw new JsonIOException("JSON document was not fully consumed.");
       }
       return result;
     } finally {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.WelbeBex.Telugu.R;
 import com.WelbeBex.Telugu.activities.CitiesFromCompanyActivity;
-import com.WelbeBex.Telugu.models.CompanyItem;
+import com.WelbeBex.Telugu.models.Company;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -25,12 +25,12 @@ import java.util.ArrayList;
  * Shows the companies of one state. stateName is passed through unchanged to the next screen.
  */
 public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<CompanyItem> cities;
+    private ArrayList<Company> cities;
     private Context context;
     private String stateName;
 
 
-    public CitiesAdapter(Context context, ArrayList<CompanyItem> cityItems, String stateName) {
+    public CitiesAdapter(Context context, ArrayList<Company> cityItems, String stateName) {
         this.context = context;
         this.cities = cityItems;
         this.stateName = stateName;
@@ -52,10 +52,10 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
 
-    private void openCity(CompanyItem item, View view) {
+    private void openCity(Company item, View view) {
         Intent intent = new Intent(context, CitiesFromCompanyActivity.class);
         // The whole item goes across as a JSON string, so CitiesFromCompanyActivity must parse it
-        // back into the same CompanyItem shape.
+        // back into the same Company shape.
         intent.putExtra("companyItem", new Gson().toJson(item));
         intent.putExtra("stateName", stateName);
         context.startActivity(intent);
@@ -73,16 +73,16 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // instead of reusing old ones.
         holder.setIsRecyclable(false);
         CityHolder cityHolder = (CityHolder) holder;
-        final CompanyItem company = cities.get(position);
+        final Company company = cities.get(position);
 
 
-        cityHolder.nameText.setText(company.getName());
+        cityHolder.nameText.setText(company.getCompanyName());
 
         Glide.with(context)
                 .load(company.getImageUrl())
                 .apply(new RequestOptions()
-                        .a(R.drawable.placeholder)
-                        .b(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
                 )
                 .into(cityHolder.imageView);
 

@@ -73,8 +73,8 @@ public class CityPdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Glide.with(context)
                 .load(pdfItem.getImageUrl())
                 .apply(new RequestOptions()
-                        .a(R.drawable.placeholder)
-                        .b(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
                 )
                 .into(pdfHolder.imageView);
 

@@ -172,8 +172,8 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
         Glide.with(context)
                 .load(downloadItem.getImageUrl())
                 .apply(new RequestOptions()
-                        .a(R.drawable.placeholder)
-                        .b(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
                 )
                 .into(holder.thumbnail);
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.WelbeBex.Telugu.R;
 import com.WelbeBex.Telugu.activities.MagazinesActivity;
 import com.WelbeBex.Telugu.activities.SundayMagazinesActivity;
-import com.WelbeBex.Telugu.models.MagazineCategory;
+import com.WelbeBex.Telugu.models.Category;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -26,10 +26,10 @@ import java.util.ArrayList;
  * only ever builds MagazineHolder.
  */
 public class MagazinesAdapter extends RecyclerView.Adapter {
-    private ArrayList<MagazineCategory> magazines;
+    private ArrayList<Category> magazines;
     private Context context;
 
-    public MagazinesAdapter(Context context, ArrayList<MagazineCategory> magazineItems) {
+    public MagazinesAdapter(Context context, ArrayList<Category> magazineItems) {
         this.context = context;
         this.magazines = magazineItems;
     }
@@ -52,19 +52,19 @@ public class MagazinesAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * item.getId() must be non-null here, or the equals call throws before either screen opens.
+     * item.getCategoryId() must be non-null here, or the equals call throws before either screen opens.
      */
-    private void openMagazine(MagazineCategory item, View view) {
+    private void openMagazine(Category item, View view) {
         // category id 1 opens the Sunday magazines screen
-        if (item.getId().equals(1)) {
+        if (item.getCategoryId().equals(1)) {
             Intent intent = new Intent(context, SundayMagazinesActivity.class);
             context.startActivity(intent);
         } else {
             Intent intent = new Intent(context, MagazinesActivity.class);
             // Extras are looked up by exact key, so these spellings must match wherever
             // MagazinesActivity reads them.
-            intent.putExtra("catagoryId", item.getId());
-            intent.putExtra("catagoryNAme", item.getName());
+            intent.putExtra("catagoryId", item.getCategoryId());
+            intent.putExtra("catagoryNAme", item.getCategoryName());
             context.startActivity(intent);
         }
     }
@@ -76,15 +76,15 @@ public class MagazinesAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(MagazineHolder holder, final int position) {
-        final MagazineCategory magazineItem = magazines.get(position);
+        final Category magazineItem = magazines.get(position);
 
-        holder.nameText.setText(magazineItem.getName());
+        holder.nameText.setText(magazineItem.getCategoryName());
 
         Glide.with(context)
                 .load(magazineItem.getImageUrl())
                 .apply(new RequestOptions()
-                        .a(R.drawable.placeholder)
-                        .b(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
                 )
                 .into(holder.imageView);
 

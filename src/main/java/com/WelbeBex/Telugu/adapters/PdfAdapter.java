@@ -77,8 +77,8 @@ public class PdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Glide.with(context)
                 .load(pdfItem.getImageUrl())
                 .apply(new RequestOptions()
-                        .a(R.drawable.placeholder)
-                        .b(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
                 )
                 .into(pdfHolder.imageView);
 

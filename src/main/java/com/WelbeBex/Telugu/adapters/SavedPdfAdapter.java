@@ -76,8 +76,8 @@ public class SavedPdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Glide.with(context)
                 .load(pdfItem.getImageUrl())
                 .apply(new RequestOptions()
-                        .a(R.drawable.placeholder)
-                        .b(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
                 )
                 .into(pdfHolder.imageView);
 

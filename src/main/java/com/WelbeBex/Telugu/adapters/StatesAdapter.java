@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.WelbeBex.Telugu.R;
 import com.WelbeBex.Telugu.activities.CompaniesFromStateActivity;
-import com.WelbeBex.Telugu.models.StateItem;
+import com.WelbeBex.Telugu.models.State;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -26,10 +26,10 @@ import java.util.ArrayList;
  * createHolder builds nothing else.
  */
 public class StatesAdapter extends RecyclerView.Adapter {
-    private ArrayList<StateItem> states;
+    private ArrayList<State> states;
     private Context context;
 
-    public StatesAdapter(Context context, ArrayList<StateItem> states) {
+    public StatesAdapter(Context context, ArrayList<State> states) {
         this.context = context;
         this.states = states;
     }
@@ -49,10 +49,10 @@ public class StatesAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void openState(StateItem item, View view) {
+    private void openState(State item, View view) {
         Intent intent = new Intent(context, CompaniesFromStateActivity.class);
         // The item is sent as a JSON string, so CompaniesFromStateActivity must read "stateItem"
-        // and parse it into the same StateItem shape.
+        // and parse it into the same State shape.
         intent.putExtra("stateItem", new Gson().toJson(item));
         context.startActivity(intent);
     }
@@ -65,15 +65,15 @@ public class StatesAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(final StateHolder holder, final int position) {
-        final StateItem stateItem = states.get(position);
+        final State stateItem = states.get(position);
 
-        holder.nameText.setText(stateItem.getName());
+        holder.nameText.setText(stateItem.getStateName());
 
         Glide.with(context)
                 .load(stateItem.getImageUrl())
                 .apply(new RequestOptions()
-                        .a(R.drawable.placeholder)
-                        .b(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
                 )
                 .into(holder.imageView);
 

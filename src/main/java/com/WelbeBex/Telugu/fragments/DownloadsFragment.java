@@ -50,12 +50,12 @@ public class DownloadsFragment extends Fragment {
 
         RecyclerView downloadsList = (RecyclerView) view.findViewById(R.id.download);
 
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(n(), 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         downloadsList.setLayoutManager(layoutManager);
         downloadsList.setItemAnimator(new DefaultItemAnimator());
 
         downloadedFiles = new ArrayList<>();
-        adapter = new DownloadsAdapter(n(), downloadedFiles);
+        adapter = new DownloadsAdapter(getActivity(), downloadedFiles);
         downloadsList.setAdapter(adapter);
 
         deleteImage.setOnClickListener(this::onDeleteClick);
@@ -80,7 +80,7 @@ public class DownloadsFragment extends Fragment {
     public void showProgress() {
         if (progressDialog == null || progressDialog.isShowing()) {
             if (progressDialog == null) {
-                progressDialog = new ProgressDialog(l());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setIndeterminate(true);
                 progressDialog.setMessage("Loading...");
             } else {
@@ -101,7 +101,7 @@ public class DownloadsFragment extends Fragment {
 
             @Override
             protected List<DownloadedModel> doInBackground(Void... voids) {
-                List<DownloadedModel> todoList = ToDoDatabaseHolder.getInstance(n()).getDatabase().downloadDao().getAll();
+                List<DownloadedModel> todoList = ToDoDatabaseHolder.getInstance(getActivity()).getDatabase().downloadDao().getAll();
                 return todoList;
             }
 
@@ -120,7 +120,7 @@ public class DownloadsFragment extends Fragment {
     private void onDeleteClick(View view) {
         String alertMessage = "Are you sure you want to Delete the File";
         List<DownloadedModel> downloadedModelList = adapter.getSelectedItems();
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(l());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
         alertDialogBuilder.setMessage(alertMessage)
                 .setCancelable(false)
                 .setPositiveButton("Yes", (dialog, which) -> deleteSelectedFiles(downloadedModelList, dialog, which))
@@ -131,15 +131,15 @@ public class DownloadsFragment extends Fragment {
     private void deleteSelectedFiles(List<DownloadedModel> downloadedModelList, DialogInterface dialog, int which) {
         showProgress();
         for (int i = 0; i < downloadedModelList.size(); i++) {
-            File pdfFile = new File(n().getExternalFilesDir(Environment.getExternalStorageDirectory()
+            File pdfFile = new File(getActivity().getExternalFilesDir(Environment.getExternalStorageDirectory()
                     .getAbsolutePath() + "/myNews/pdf"), downloadedModelList.get(i).getName());
             if (pdfFile.exists()) {
                 if (pdfFile.delete()) {
-                    ((HomePageActivity) n()).deleteDownload(downloadedModelList.get(i));
+                    ((HomePageActivity) getActivity()).deleteDownload(downloadedModelList.get(i));
 
-                    Toast.makeText(l(), "Deleted", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Deleted", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(l(), "cant delete", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "cant delete", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -64,12 +64,12 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        context = Objects.requireNonNull(n());
+        context = Objects.requireNonNull(getActivity());
         if (new NetworkStatus(context).isOnAllowedNetwork()) {
             View view = inflater.inflate(R.layout.fragment_home, container, false);
 
             if(AppPrefs.getTokenAdded(context) == null) {
-                FirebaseApp.initializeApp(n());
+                FirebaseApp.initializeApp(getActivity());
                 FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
                     if (!task.isSuccessful()) {
                         Log.w("fd ", "getInstanceId failed", task.getException());
@@ -84,19 +84,19 @@ public class HomeFragment extends Fragment {
             scrollingText = (TextView) view.findViewById(R.id.home_scrolling_text);
 
             statesRecycler = (RecyclerView) view.findViewById(R.id.states_recycler);
-            RecyclerView.LayoutManager layout = new GridLayoutManager(n(), 2);
+            RecyclerView.LayoutManager layout = new GridLayoutManager(getActivity(), 2);
             statesRecycler.setLayoutManager(layout);
             statesRecycler.setItemAnimator(new DefaultItemAnimator());
             states = new ArrayList<>();
-            statesAdapter = new StatesAdapter(n(), states);
+            statesAdapter = new StatesAdapter(getActivity(), states);
             statesRecycler.setAdapter(statesAdapter);
 
             categoriesRecycler = (RecyclerView) view.findViewById(R.id.catagories_recycler);
-            layout = new GridLayoutManager(n(), 2);
+            layout = new GridLayoutManager(getActivity(), 2);
             categoriesRecycler.setLayoutManager(layout);
             categoriesRecycler.setItemAnimator(new DefaultItemAnimator());
             categories = new ArrayList<>();
-            categoriesAdapter = new MagazinesAdapter(n(), categories);
+            categoriesAdapter = new MagazinesAdapter(getActivity(), categories);
             categoriesRecycler.setAdapter(categoriesAdapter);
 
             calendarLayout = view.findViewById(R.id.calender);
@@ -119,7 +119,7 @@ public class HomeFragment extends Fragment {
                     final int month = cal.get(Calendar.MONTH);
                     final int day = cal.get(Calendar.DAY_OF_MONTH);
 
-                    DatePickerDialog dialog = new DatePickerDialog(n(), dateSetListener,
+                    DatePickerDialog dialog = new DatePickerDialog(getActivity(), dateSetListener,
                             year, month, day);
                     dialog.show();
                 }
@@ -232,25 +232,25 @@ public class HomeFragment extends Fragment {
     }
 
     private void onRetryClick(View view) {
-        n().finish();
-        context.startActivity(n().getIntent());
+        getActivity().finish();
+        context.startActivity(getActivity().getIntent());
     }
 
     @Override
-    public void A() {
+    public void onPause() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
 
-        super.A();
+        super.onPause();
     }
 
     @Override
-    public void B() {
+    public void onDestroy() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
 
-        super.B();
+        super.onDestroy();
     }
 }

@@ -16,14 +16,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.WelbeBex.Telugu.R;
 import com.WelbeBex.Telugu.prefs.AppPrefs;
-import com.WelbeBex.Telugu.network.NewsApi;
-import com.WelbeBex.Telugu.network.RetrofitClient;
+import com.WelbeBex.Telugu.api.NewsApi;
+import com.WelbeBex.Telugu.api.RetrofitClient;
 import com.WelbeBex.Telugu.room.ToDoDatabaseHolder;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.suke.widget.SwitchButton;
@@ -34,7 +36,7 @@ import java.io.File;
  * Settings screen: clears downloaded papers, opens email, share, store and policy links, and
  * toggles push subscription using the device token.
  */
-public class SettingsFragment extends d {
+public class SettingsFragment extends Fragment {
 
     private TextView toolbarText;
 
@@ -55,7 +57,7 @@ public class SettingsFragment extends d {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout view.
         View v = inflater.inflate(R.layout.fragment_settings, container, false);
@@ -71,8 +73,8 @@ public class SettingsFragment extends d {
         // The saved flag is a Boolean that may be null, so it is checked before unboxing; when
         // null the switch keeps its layout default. This runs before the change listener is
         // attached, so restoring the state sends no request.
-        if(AppPrefs.getNotificationsEnabled(l()) != null)
-            notificationSwitch.setChecked(AppPrefs.getNotificationsEnabled(l()));
+        if(AppPrefs.getNotificationOn(getContext()) != null)
+            notificationSwitch.setChecked(AppPrefs.getNotificationOn(getContext()));
 
         // Change the text of the toolbar.
         toolbarText.setText("Settings");
@@ -80,7 +82,7 @@ public class SettingsFragment extends d {
         // Handle all the click listeners
         deleteAllLayout.setOnClickListener(v1 -> {
 
-            new AlertDialog.Builder(l())
+            new AlertDialog.Builder(getContext())
                     .setMessage("Are you sure you want to Delete the File")
 
                     .setCancelable(false)
@@ -94,17 +96,17 @@ public class SettingsFragment extends d {
                     .show();
         });
 
-        com.google.firebase.b_2.a(n());
-        FirebaseInstanceId.a().d()
-                .a(task -> {
+        com.google.firebase.FirebaseApp.initializeApp(getActivity());
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnCompleteListener(task -> {
                     // On failure the error is logged and fcmToken keeps its previous value.
-                    if (!task.b()) {
-                        Log.w("fd ", "getInstanceId failed", task.e());
+                    if (!task.isSuccessful()) {
+                        Log.w("fd ", "getInstanceId failed", task.getException());
                         return;
                     }
 
                     // Get new Instance ID token
-                    fcmToken = task.d().a();
+                    fcmToken = task.getResult().getToken();
                 });
 
 
@@ -116,7 +118,7 @@ public class SettingsFragment extends d {
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO,
                     Uri.fromParts("mailto", "support@mail.example", null));
             emailIntent.putExtra(Intent.EXTRA_EMAIL, "support@mail.example");
-            a(Intent.createChooser(emailIntent, "Send email..."));
+            startActivity(Intent.createChooser(emailIntent, "Send email..."));
         });
 
         //calling share
@@ -126,12 +128,12 @@ public class SettingsFragment extends d {
             sendIntent.setType("text/html");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT,"share with friends");
             sendIntent.putExtra(Intent.EXTRA_TEXT,"share app  https://play.google.com/store/apps/details?id=com.WelbeBex.Telugu");
-            a(Intent.createChooser(sendIntent,"Share"));
+            startActivity(Intent.createChooser(sendIntent,"Share"));
         });
 
         //Rating the App
         rateUsLayout.setOnClickListener(v14 -> {
-            Uri uri = Uri.parse("market://details?id=" + l().getPackageName());
+            Uri uri = Uri.parse("market://details?id=" + getContext().getPackageName());
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             // The store page opens in its own task and leaves no entry in the back history.
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -139,10 +141,10 @@ public class SettingsFragment extends d {
                     Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             // Devices with no app for market URIs fall back to the web store page.
             try {
-                a(goToMarket);
+                startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
-                a(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://play.google.com/store/apps/details?id=" + l().getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + getContext().getPackageName())));
             }
         });
 
@@ -151,7 +153,7 @@ public class SettingsFragment extends d {
             Intent viewIntent =
                     new Intent("android.intent.action.VIEW",
                             Uri.parse("http://policy.example/privacy-policy"));
-            a(viewIntent);
+            startActivity(viewIntent);
         });
 
 
@@ -174,20 +176,20 @@ public class SettingsFragment extends d {
      * checks pass; the failure callback does nothing, so saved values stay as they were.
      */
     private void subscribe() {
-        subscribeService = RetrofitClient.getRetrofit().a(NewsApi.class);
-        subscribeService.addDeviceToken(fcmToken).a(new b.d<Object>() {
+        subscribeService = RetrofitClient.getRetrofit().create(NewsApi.class);
+        subscribeService.addDeviceToken(fcmToken).enqueue(new Callback<Object>() {
             @Override
-            public void a(b.b_2<Object> call, r<Object> response) {
-                if(response.d() != null) {
-                    if(response.c()) {
-                        AppPrefs.setNotificationSettingSaved(true,l());
-                        AppPrefs.setNotificationsEnabled(true,l());
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                if(response.body() != null) {
+                    if(response.isSuccessful()) {
+                        AppPrefs.setTokenAdded(true,getContext());
+                        AppPrefs.setNotificationOn(true,getContext());
                     }
                 }
             }
 
             @Override
-            public void a(b.b_2<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
 
             }
         });
@@ -198,20 +200,20 @@ public class SettingsFragment extends d {
      * marking the setting as saved.
      */
     private void unsubscribe() {
-        unsubscribeService = RetrofitClient.getRetrofit().a(NewsApi.class);
-        unsubscribeService.deleteDeviceToken(fcmToken).a(new b.d<Object>() {
+        unsubscribeService = RetrofitClient.getRetrofit().create(NewsApi.class);
+        unsubscribeService.deleteDeviceToken(fcmToken).enqueue(new Callback<Object>() {
             @Override
-            public void a(b.b_2<Object> call, r<Object> response) {
-                if(response.d() != null) {
-                    if(response.c()) {
-                        AppPrefs.setNotificationSettingSaved(true,l());
-                        AppPrefs.setNotificationsEnabled(false,l());
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                if(response.body() != null) {
+                    if(response.isSuccessful()) {
+                        AppPrefs.setTokenAdded(true,getContext());
+                        AppPrefs.setNotificationOn(false,getContext());
                     }
                 }
             }
 
             @Override
-            public void a(b.b_2<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
 
             }
         });
@@ -227,9 +229,9 @@ public class SettingsFragment extends d {
                     @Override
                     protected Void doInBackground(Void... voids) {
                         ToDoDatabaseHolder
-                                .getInstance(n())
+                                .getInstance(getActivity())
                                 .getDatabase()
-                                .downloadedPaperDao().deleteAll();
+                                .downloadDao().deleteAll();
                         return null;
                     }
 
@@ -239,9 +241,9 @@ public class SettingsFragment extends d {
                         // The full absolute path is passed as the type argument, so the folder is
                         // taken as a subdirectory of the app's external files directory, not the
                         // storage root.
-                        File dir = new File(String.valueOf(l().getExternalFilesDir(Environment.getExternalStorageDirectory().getAbsolutePath() + "/myNews/pdf")));
+                        File dir = new File(String.valueOf(getContext().getExternalFilesDir(Environment.getExternalStorageDirectory().getAbsolutePath() + "/myNews/pdf")));
                         deleteRecursively(dir);
-                        Toast.makeText(l(), "Deleted all papers", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Deleted all papers", Toast.LENGTH_SHORT).show();
                     }
                 };
         task.execute();

@@ -1,7 +1,7 @@
 package com.WelbeBex.Telugu.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are boxed, so each getter returns null when its key is absent. The image key is
@@ -10,18 +10,18 @@ import com.google.gson.a.c;
 public class Category {
 
     // id of the category
-    @a_2
-    @c(a = "categoryId")
+    @Expose
+    @SerializedName("categoryId")
     private Integer categoryId;
 
     // category name
-    @a_2
-    @c(a = "categoryName")
+    @Expose
+    @SerializedName("categoryName")
     private String categoryName;
 
     // image url of the category
-    @a_2
-    @c(a = "imageUlr")
+    @Expose
+    @SerializedName("imageUlr")
     private String imageUrl;
 
     public Integer getCategoryId() {

@@ -1,7 +1,7 @@
 package com.WelbeBex.Telugu.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters return null for missing keys, including companyId. The image key is spelled "imageUlr"
@@ -10,18 +10,18 @@ import com.google.gson.a.c;
 public class Company {
 
     // id of the company
-    @a_2
-    @c(a = "companyId")
+    @Expose
+    @SerializedName("companyId")
     private Integer companyId;
 
     // company name
-    @a_2
-    @c(a = "companyName")
+    @Expose
+    @SerializedName("companyName")
     private String companyName;
 
     // image url of the company
-    @a_2
-    @c(a = "imageUlr")
+    @Expose
+    @SerializedName("imageUlr")
     private String imageUrl;
 
     public Integer getCompanyId() {

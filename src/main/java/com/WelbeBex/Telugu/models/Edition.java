@@ -1,7 +1,7 @@
 package com.WelbeBex.Telugu.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters return null for any key absent from the payload. Unlike several other models, the image
@@ -10,18 +10,18 @@ import com.google.gson.a.c;
 public class Edition {
 
     // city name
-    @a_2
-    @c(a = "cityName")
+    @Expose
+    @SerializedName("cityName")
     private String cityName;
 
     // file name of the edition
-    @a_2
-    @c(a = "fileName")
+    @Expose
+    @SerializedName("fileName")
     private String fileName;
 
     // image url of the edition
-    @a_2
-    @c(a = "imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private String imageUrl;
 
     public String getCityName() {

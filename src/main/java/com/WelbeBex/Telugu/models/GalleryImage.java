@@ -1,7 +1,7 @@
 package com.WelbeBex.Telugu.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters return null for any key absent from the payload. The image key here is "imageUrl", not
@@ -10,19 +10,24 @@ import com.google.gson.a.c;
 public class GalleryImage {
 
     // name of the image
-    @a_2
-    @c(a = "imageName")
+    @Expose
+    @SerializedName("imageName")
     private String imageName;
 
     // file name
-    @a_2
-    @c(a = "fileName")
+    @Expose
+    @SerializedName("fileName")
     private String fileName;
 
     // image url
-    @a_2
-    @c(a = "imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private String imageUrl;
+
+    // pdf url
+    @Expose
+    @SerializedName("pdfUrl")
+    private String pdfUrl;
 
     public String getFileName() {
         return fileName;
@@ -30,6 +35,10 @@ public class GalleryImage {
 
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public String getPdfUrl() {
+        return pdfUrl;
     }
 
     public String getImageName() {

@@ -1,7 +1,7 @@
 package com.WelbeBex.Telugu.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters return null for missing keys. The image key here is "imageUrl", unlike the "imageUlr"
@@ -10,18 +10,18 @@ import com.google.gson.a.c;
 public class Magazine {
 
     // magazine name
-    @a_2
-    @c(a = "magazineName")
+    @Expose
+    @SerializedName("magazineName")
     private String magazineName;
 
     // file name of the magazine
-    @a_2
-    @c(a = "fileName")
+    @Expose
+    @SerializedName("fileName")
     private String fileName;
 
     // image url of the magazine
-    @a_2
-    @c(a = "imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private String imageUrl;
 
     public String getMagazineName() {

@@ -1,7 +1,7 @@
 package com.WelbeBex.Telugu.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters return null for missing keys. Both "imageUlr" and "pdfUlr" keep that spelling and must
@@ -10,18 +10,18 @@ import com.google.gson.a.c;
 public class Newspaper {
 
     // company name
-    @a_2
-    @c(a = "companyName")
+    @Expose
+    @SerializedName("companyName")
     private String companyName;
 
     // image url of the newspaper
-    @a_2
-    @c(a = "imageUlr")
+    @Expose
+    @SerializedName("imageUlr")
     private String imageUrl;
 
     // pdf url of the newspaper
-    @a_2
-    @c(a = "pdfUlr")
+    @Expose
+    @SerializedName("pdfUlr")
     private String pdfUrl;
 
     public String getCompanyName() {

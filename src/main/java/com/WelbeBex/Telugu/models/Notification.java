@@ -1,7 +1,7 @@
 package com.WelbeBex.Telugu.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds every field a notification may carry; any field absent from the payload stays null. The
@@ -11,38 +11,38 @@ import com.google.gson.a.c;
 public class Notification {
 
     // text of the notification
-    @a_2
-    @c(a = "notificationText")
+    @Expose
+    @SerializedName("notificationText")
     private String notificationText;
 
     // url of the file
-    @a_2
-    @c(a = "FileUrl")
+    @Expose
+    @SerializedName("FileUrl")
     private String fileUrl;
 
     // type of the notification
-    @a_2
-    @c(a = "notificationType")
+    @Expose
+    @SerializedName("notificationType")
     private String notificationType;
 
     // company name
-    @a_2
-    @c(a = "companyName")
+    @Expose
+    @SerializedName("companyName")
     private String companyName;
 
     // city name
-    @a_2
-    @c(a = "cityName")
+    @Expose
+    @SerializedName("cityName")
     private String cityName;
 
     // state name
-    @a_2
-    @c(a = "stateName")
+    @Expose
+    @SerializedName("stateName")
     private String stateName;
 
     // image url
-    @a_2
-    @c(a = "imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private String imageUrl;
 
 

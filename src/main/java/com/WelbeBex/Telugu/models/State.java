@@ -1,7 +1,7 @@
 package com.WelbeBex.Telugu.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters return null for missing keys, including stateId. The image key is spelled "imageUlr" and
@@ -10,18 +10,18 @@ import com.google.gson.a.c;
 public class State {
 
     // id of the state
-    @a_2
-    @c(a = "stateId")
+    @Expose
+    @SerializedName("stateId")
     private Integer stateId;
 
     // state name
-    @a_2
-    @c(a = "stateName")
+    @Expose
+    @SerializedName("stateName")
     private String stateName;
 
     // image url of the state
-    @a_2
-    @c(a = "imageUlr")
+    @Expose
+    @SerializedName("imageUlr")
     private String imageUrl;
 
     public Integer getStateId() {
