@@ -1,6 +1,7 @@
 package com.WelbeBex.Telugu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class HomeTest extends AppTestBase {
         TextView headline = activity.findViewById(R.id.home_scrolling_text);
         assertTrue(headline.getText().toString().startsWith("Morning editions of every city"));
         assertTrue(headline.isSelected());
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
