@@ -7,14 +7,17 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.WelbeBex.Telugu.activities.HomePageActivity;
+import com.WelbeBex.Telugu.activities.ReadPdfActivity;
 import com.WelbeBex.Telugu.room.DownloadedModel;
 import com.WelbeBex.Telugu.room.ToDoDatabaseHolder;
 
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -127,6 +131,21 @@ public abstract class AppTestBase {
         T next = Robolectric.buildActivity(expected, intent).setup().get();
         idle();
         return next;
+    }
+
+    /** Opens a paper as the lists do, which downloads and records it. */
+    protected static void readPaper(String file, String city) {
+        Intent intent = new Intent().putExtra("pdfUrl", server.url() + "pdf/test/" + file)
+                .putExtra("cityName", city).putExtra("pdfPic", server.url() + "images/" + city + ".png");
+        ReadPdfActivity reader = Robolectric.buildActivity(ReadPdfActivity.class, intent).setup().get();
+        LinearLayout pages = reader.findViewById(R.id.pdf_pages);
+        waitFor(() -> pages.getChildCount() == 2);
+    }
+
+    /** Where the app keeps a downloaded paper. */
+    protected static File saved(Context context, String file) {
+        return new File(context.getExternalFilesDir(Environment.getExternalStorageDirectory()
+                .getAbsolutePath() + "/myNews/pdf"), file);
     }
 
     /** The recorded downloads, read off the main thread as Room wants. */

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,22 +18,11 @@ import com.WelbeBex.Telugu.activities.HomePageActivity;
 import com.WelbeBex.Telugu.activities.ReadPdfActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.util.List;
 
 public class DownloadsTest extends AppTestBase {
-
-    /** Opens a paper as the lists do, which downloads and records it. */
-    private static void readPaper(String file, String city) {
-        Intent intent = new Intent().putExtra("pdfUrl", server.url() + "pdf/test/" + file)
-                .putExtra("cityName", city).putExtra("pdfPic", server.url() + "images/" + city + ".png");
-        ReadPdfActivity reader = Robolectric.buildActivity(ReadPdfActivity.class, intent).setup().get();
-        LinearLayout pages = reader.findViewById(R.id.pdf_pages);
-        waitFor(() -> pages.getChildCount() == 2);
-    }
 
     private static HomePageActivity openDownloads(int papers) {
         HomePageActivity home = startApp();
@@ -55,11 +42,6 @@ public class DownloadsTest extends AppTestBase {
 
     private static String title(HomePageActivity home) {
         return ((TextView) home.findViewById(R.id.toolbar_download_text)).getText().toString();
-    }
-
-    private static File saved(HomePageActivity home, String file) {
-        return new File(home.getExternalFilesDir(Environment.getExternalStorageDirectory()
-                .getAbsolutePath() + "/myNews/pdf"), file);
     }
 
     private static void answer(int button) {

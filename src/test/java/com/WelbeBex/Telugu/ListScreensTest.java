@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -102,8 +101,7 @@ public class ListScreensTest extends AppTestBase {
         waitFor(() -> pages.getChildCount() == 2);
 
         String name = "guntur-" + today() + ".pdf";
-        File saved = new File(reader.getExternalFilesDir(Environment.getExternalStorageDirectory()
-                .getAbsolutePath() + "/myNews/pdf"), name);
+        File saved = saved(reader, name);
         assertTrue(saved.exists());
         List<DownloadedModel> rows = rows(reader);
         assertEquals(1, rows.size());
@@ -128,8 +126,7 @@ public class ListScreensTest extends AppTestBase {
 
         assertEquals("Oops Something Isn’t Right.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((LinearLayout) reader.findViewById(R.id.pdf_pages)).getChildCount());
-        assertFalse(new File(reader.getExternalFilesDir(Environment.getExternalStorageDirectory()
-                .getAbsolutePath() + "/myNews/pdf"), "paper.pdf").exists());
+        assertFalse(saved(reader, "paper.pdf").exists());
         assertTrue(rows(reader).isEmpty());
     }
 }

@@ -12,23 +12,18 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Environment;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.WelbeBex.Telugu.activities.HomePageActivity;
-import com.WelbeBex.Telugu.activities.ReadPdfActivity;
 import com.WelbeBex.Telugu.prefs.AppPrefs;
 import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.Set;
 
 public class SettingsTest extends AppTestBase {
@@ -80,9 +75,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void deleteAllEmptiesDownloadsTableAndFolder() throws Exception {
-        Intent read = new Intent().putExtra("pdfUrl", server.url() + "pdf/test/guntur.pdf").putExtra("cityName", "Guntur");
-        ReadPdfActivity reader = Robolectric.buildActivity(ReadPdfActivity.class, read).setup().get();
-        waitFor(() -> ((LinearLayout) reader.findViewById(R.id.pdf_pages)).getChildCount() == 2);
+        readPaper("guntur.pdf", "Guntur");
         HomePageActivity home = openSettings();
 
         home.findViewById(R.id.settings_delete_all_downloaded_papers).performClick();
@@ -90,8 +83,7 @@ public class SettingsTest extends AppTestBase {
         waitFor(() -> "Deleted all papers".equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(rows(home).isEmpty());
-        assertFalse(new File(home.getExternalFilesDir(Environment.getExternalStorageDirectory()
-                .getAbsolutePath() + "/myNews/pdf"), "guntur.pdf").exists());
+        assertFalse(saved(home, "guntur.pdf").exists());
         home.findViewById(R.id.tab_downloads).performClick();
         settle();
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.download)).getAdapter().getItemCount());
