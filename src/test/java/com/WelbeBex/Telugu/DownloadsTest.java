@@ -104,6 +104,33 @@ public class DownloadsTest extends AppTestBase {
         item(home, "Guntur", R.id.news1).performClick();
         assertEquals(View.GONE, item(home, "Guntur", R.id.linear_selected).getVisibility());
         assertEquals("1 items selected", title(home));
+
+        // A second long press on a selected paper leaves one tap to unselect it.
+        item(home, "Hyderabad", R.id.news1).performLongClick();
+        item(home, "Hyderabad", R.id.news1).performClick();
+        assertEquals("Downloads", title(home));
+    }
+
+    @Test
+    public void selectionStaysWithItsPaperWhileTheListScrolls() {
+        for (int i = 0; i < 12; i++) {
+            readPaper("p" + i + ".pdf", "City" + i);
+        }
+        HomePageActivity home = startApp();
+        home.findViewById(R.id.tab_downloads).performClick();
+        waitFor(() -> downloads(home) != null && downloads(home).getAdapter().getItemCount() == 12);
+        item(home, "City0", R.id.news1).performLongClick();
+
+        for (int dy : new int[] {120, -120}) {
+            for (int step = 0; step < 12; step++) {
+                downloads(home).scrollBy(0, dy);
+                idle();
+                for (int i = 0; i < downloads(home).getChildCount(); i++) {
+                    List<String> shown = texts(downloads(home).getChildAt(i));
+                    assertEquals(shown.toString(), shown.contains("City0"), shown.contains("Selected"));
+                }
+            }
+        }
     }
 
     @Test

@@ -131,6 +131,11 @@ public class SettingsTest extends AppTestBase {
         notifications.toggle(false);
         waitFor(() -> server.deviceTokens().equals(tokens) && AppPrefs.getNotificationOn(home));
         assertTrue(AppPrefs.getTokenAdded(home));
+
+        // An answer that comes once the screen is left is saved all the same.
+        notifications.toggle(false);
+        home.findViewById(R.id.tab_home).performClick();
+        waitFor(() -> server.deviceTokens().isEmpty() && !AppPrefs.getNotificationOn(home));
     }
 
     @Test

@@ -111,7 +111,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
     private boolean selectItem(DownloadHolder holder, DownloadedModel download, View view) {
         //selectable item
         holder.selectedOverlay.setVisibility(View.VISIBLE);
-        selectedItems.add(download);
+        if (!selectedItems.contains(download)) selectedItems.add(download);
         if (context instanceof HomePageActivity) {
             ((HomePageActivity) context).onSelectionChanged();
         }
@@ -178,6 +178,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
                 .into(holder.thumbnail);
 
         holder.cityText.setText(downloadItem.getCityName());
+        holder.selectedOverlay.setVisibility(selectedItems.contains(downloadItem) ? View.VISIBLE : View.GONE);
 
 
         holder.thumbnail.setOnClickListener(v -> handleItemClick(holder, downloadItem, v));

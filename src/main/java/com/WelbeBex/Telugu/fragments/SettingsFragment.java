@@ -3,6 +3,7 @@ package com.WelbeBex.Telugu.fragments;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -173,24 +174,26 @@ public class SettingsFragment extends Fragment {
 
     /**
      * Registers the current token with the server. Preferences are written only when both response
-     * checks pass; the failure callback does nothing, so saved values stay as they were.
+     * checks pass; the failure callback only tells the user, so saved values stay as they were. The
+     * answer may come after the screen is left, so the callbacks keep the app's context.
      */
     private void subscribe() {
+        Context context = getContext().getApplicationContext();
         subscribeService = RetrofitClient.getRetrofit().create(NewsApi.class);
         subscribeService.addDeviceToken(fcmToken).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 if(response.body() != null) {
                     if(response.isSuccessful()) {
-                        AppPrefs.setTokenAdded(true,getContext());
-                        AppPrefs.setNotificationOn(true,getContext());
+                        AppPrefs.setTokenAdded(true,context);
+                        AppPrefs.setNotificationOn(true,context);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                Toast.makeText(context, "Oops Something Isn’t Right.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -200,21 +203,22 @@ public class SettingsFragment extends Fragment {
      * marking the setting as saved.
      */
     private void unsubscribe() {
+        Context context = getContext().getApplicationContext();
         unsubscribeService = RetrofitClient.getRetrofit().create(NewsApi.class);
         unsubscribeService.deleteDeviceToken(fcmToken).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 if(response.body() != null) {
                     if(response.isSuccessful()) {
-                        AppPrefs.setTokenAdded(true,getContext());
-                        AppPrefs.setNotificationOn(false,getContext());
+                        AppPrefs.setTokenAdded(true,context);
+                        AppPrefs.setNotificationOn(false,context);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                Toast.makeText(context, "Oops Something Isn’t Right.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -224,12 +228,13 @@ public class SettingsFragment extends Fragment {
      * the main thread, once the rows are gone.
      */
     public void deleteAllPapers() {
+        Context context = getContext().getApplicationContext();
         @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, Void> task =
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... voids) {
                         ToDoDatabaseHolder
-                                .getInstance(getActivity())
+                                .getInstance(context)
                                 .getDatabase()
                                 .downloadDao().deleteAll();
                         return null;
@@ -241,9 +246,9 @@ public class SettingsFragment extends Fragment {
                         // The full absolute path is passed as the type argument, so the folder is
                         // taken as a subdirectory of the app's external files directory, not the
                         // storage root.
-                        File dir = new File(String.valueOf(getContext().getExternalFilesDir(Environment.getExternalStorageDirectory().getAbsolutePath() + "/myNews/pdf")));
+                        File dir = new File(String.valueOf(context.getExternalFilesDir(Environment.getExternalStorageDirectory().getAbsolutePath() + "/myNews/pdf")));
                         deleteRecursively(dir);
-                        Toast.makeText(getContext(), "Deleted all papers", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Deleted all papers", Toast.LENGTH_SHORT).show();
                     }
                 };
         task.execute();
