@@ -28,7 +28,7 @@ public class DownloadsTest extends AppTestBase {
         HomePageActivity home = startApp();
         home.findViewById(R.id.tab_downloads).performClick();
         idle();
-        waitFor(() -> downloads(home) != null && downloads(home).getChildCount() == papers);
+        waitFor(() -> downloads(home) != null && downloads(home).getAdapter().getItemCount() == papers);
         return home;
     }
 
@@ -116,9 +116,7 @@ public class DownloadsTest extends AppTestBase {
         for (int i = 0; i < 12; i++) {
             readPaper("p" + i + ".pdf", "City" + i);
         }
-        HomePageActivity home = startApp();
-        home.findViewById(R.id.tab_downloads).performClick();
-        waitFor(() -> downloads(home) != null && downloads(home).getAdapter().getItemCount() == 12);
+        HomePageActivity home = openDownloads(12);
         item(home, "City0", R.id.news1).performLongClick();
 
         for (int dy : new int[] {120, -120}) {

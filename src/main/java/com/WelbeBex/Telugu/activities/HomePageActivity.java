@@ -68,8 +68,4 @@ public class HomePageActivity extends FragmentActivity {
                 };
         task.execute();
     }
-
-    public void onDownloadDeleted(DownloadedModel download) {
-        deleteDownload(download);
-    }
 }

@@ -72,7 +72,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
             // If the delete fails, the record is kept and only a toast is shown.
             if (file.delete()) {
                 if (context instanceof HomePageActivity) {
-                    ((HomePageActivity) context).onDownloadDeleted(download);
+                    ((HomePageActivity) context).deleteDownload(download);
                 }
                 Toast.makeText(context, "deleted", Toast.LENGTH_SHORT).show();
             } else Toast.makeText(context, "cant delete", Toast.LENGTH_SHORT).show();
@@ -82,7 +82,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
             // A file that is already gone still notifies the activity, so the stale record is
             // dropped without a toast.
             if (context instanceof HomePageActivity) {
-                ((HomePageActivity) context).onDownloadDeleted(download);
+                ((HomePageActivity) context).deleteDownload(download);
             }
         }
     }
