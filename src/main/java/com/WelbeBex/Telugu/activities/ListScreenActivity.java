@@ -29,7 +29,7 @@ abstract class ListScreenActivity extends Activity {
         setContentView(R.layout.activity_list);
         ((TextView) findViewById(R.id.list_title)).setText(title);
 
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.list_recycler);
+        RecyclerView recycler = findViewById(R.id.list_recycler);
         recycler.setLayoutManager(new GridLayoutManager(this, 2));
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(adapter);

@@ -44,11 +44,11 @@ public class DownloadsFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_download, container, false);
-        titleText = (TextView) view.findViewById(R.id.toolbar_download_text);
+        titleText = view.findViewById(R.id.toolbar_download_text);
         titleText.setText("Downloads");
-        deleteImage = (ImageView) view.findViewById(R.id.toolbar_download_delete_image);
+        deleteImage = view.findViewById(R.id.toolbar_download_delete_image);
 
-        RecyclerView downloadsList = (RecyclerView) view.findViewById(R.id.download);
+        RecyclerView downloadsList = view.findViewById(R.id.download);
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         downloadsList.setLayoutManager(layoutManager);

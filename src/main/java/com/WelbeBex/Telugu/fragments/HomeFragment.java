@@ -80,10 +80,10 @@ public class HomeFragment extends Fragment {
                 });
             }
 
-            toolbarText = (TextView) view.findViewById(R.id.toolbar_home_text);
-            scrollingText = (TextView) view.findViewById(R.id.home_scrolling_text);
+            toolbarText = view.findViewById(R.id.toolbar_home_text);
+            scrollingText = view.findViewById(R.id.home_scrolling_text);
 
-            statesRecycler = (RecyclerView) view.findViewById(R.id.states_recycler);
+            statesRecycler = view.findViewById(R.id.states_recycler);
             RecyclerView.LayoutManager layout = new GridLayoutManager(getActivity(), 2);
             statesRecycler.setLayoutManager(layout);
             statesRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -91,7 +91,7 @@ public class HomeFragment extends Fragment {
             statesAdapter = new StatesAdapter(getActivity(), states);
             statesRecycler.setAdapter(statesAdapter);
 
-            categoriesRecycler = (RecyclerView) view.findViewById(R.id.catagories_recycler);
+            categoriesRecycler = view.findViewById(R.id.catagories_recycler);
             layout = new GridLayoutManager(getActivity(), 2);
             categoriesRecycler.setLayoutManager(layout);
             categoriesRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment {
             categoriesRecycler.setAdapter(categoriesAdapter);
 
             calendarLayout = view.findViewById(R.id.calender);
-            dateText = (TextView) view.findViewById(R.id.toolbar_date);
+            dateText = view.findViewById(R.id.toolbar_date);
 
             loadStates();
             loadCategories();
@@ -127,7 +127,7 @@ public class HomeFragment extends Fragment {
             return view;
         } else {
             View view = inflater.inflate(R.layout.no_internet, container, false);
-            Button retry = (Button) view.findViewById(R.id.no_internet_retry);
+            Button retry = view.findViewById(R.id.no_internet_retry);
 
             ((TextView) view.findViewById(R.id.toolbar_home_text)).setText("No Internet");
 
