@@ -101,8 +101,7 @@ public class DownloadsFragment extends Fragment {
 
             @Override
             protected List<DownloadedModel> doInBackground(Void... voids) {
-                List<DownloadedModel> todoList = ToDoDatabaseHolder.getInstance(getActivity()).getDatabase().downloadDao().getAll();
-                return todoList;
+                return ToDoDatabaseHolder.getInstance(getActivity()).getDatabase().downloadDao().getAll();
             }
 
             @Override
@@ -113,8 +112,7 @@ public class DownloadsFragment extends Fragment {
             }
         }
 
-        LoadDownloadsTask todoForHome = new LoadDownloadsTask();
-        todoForHome.execute();
+        new LoadDownloadsTask().execute();
     }
 
     private void onDeleteClick(View view) {
