@@ -152,7 +152,7 @@ public class SettingsFragment extends Fragment {
         //Privacy policy
         privacyLayout.setOnClickListener(v15 -> {
             Intent viewIntent =
-                    new Intent("android.intent.action.VIEW",
+                    new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://policy.example/privacy-policy"));
             startActivity(viewIntent);
         });
