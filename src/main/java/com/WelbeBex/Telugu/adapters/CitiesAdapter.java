@@ -25,14 +25,14 @@ import java.util.ArrayList;
  * Shows the companies of one state. stateName is passed through unchanged to the next screen.
  */
 public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<Company> cities;
+    private ArrayList<Company> companies;
     private Context context;
     private String stateName;
 
 
-    public CitiesAdapter(Context context, ArrayList<Company> cityItems, String stateName) {
+    public CitiesAdapter(Context context, ArrayList<Company> companyItems, String stateName) {
         this.context = context;
-        this.cities = cityItems;
+        this.companies = companyItems;
         this.stateName = stateName;
     }
 
@@ -52,7 +52,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
 
-    private void openCity(Company item, View view) {
+    private void openCompany(Company item, View view) {
         Intent intent = new Intent(context, CitiesFromCompanyActivity.class);
         // The whole item goes across as a JSON string, so CitiesFromCompanyActivity must parse it
         // back into the same Company shape.
@@ -64,7 +64,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return cities.size();
+        return companies.size();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // instead of reusing old ones.
         holder.setIsRecyclable(false);
         CityHolder cityHolder = (CityHolder) holder;
-        final Company company = cities.get(position);
+        final Company company = companies.get(position);
 
 
         cityHolder.nameText.setText(company.getCompanyName());
@@ -86,7 +86,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 )
                 .into(cityHolder.imageView);
 
-        cityHolder.itemCard.setOnClickListener(v -> openCity(company, v));
+        cityHolder.itemCard.setOnClickListener(v -> openCompany(company, v));
 
     }
 
