@@ -26,12 +26,12 @@ import java.util.ArrayList;
  * only ever builds MagazineHolder.
  */
 public class MagazinesAdapter extends RecyclerView.Adapter {
-    private ArrayList<Category> magazines;
+    private ArrayList<Category> categories;
     private Context context;
 
-    public MagazinesAdapter(Context context, ArrayList<Category> magazineItems) {
+    public MagazinesAdapter(Context context, ArrayList<Category> categoryItems) {
         this.context = context;
-        this.magazines = magazineItems;
+        this.categories = categoryItems;
     }
 
     class MagazineHolder extends RecyclerView.ViewHolder {
@@ -54,7 +54,7 @@ public class MagazinesAdapter extends RecyclerView.Adapter {
     /**
      * item.getCategoryId() must be non-null here, or the equals call throws before either screen opens.
      */
-    private void openMagazine(Category item, View view) {
+    private void openCategory(Category item, View view) {
         // category id 1 opens the Sunday magazines screen
         if (item.getCategoryId().equals(1)) {
             Intent intent = new Intent(context, SundayMagazinesActivity.class);
@@ -76,12 +76,12 @@ public class MagazinesAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(MagazineHolder holder, final int position) {
-        final Category magazineItem = magazines.get(position);
+        final Category category = categories.get(position);
 
-        holder.nameText.setText(magazineItem.getCategoryName());
+        holder.nameText.setText(category.getCategoryName());
 
         Glide.with(context)
-                .load(magazineItem.getImageUrl())
+                .load(category.getImageUrl())
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.placeholder)
                         .error(R.drawable.placeholder)
@@ -90,12 +90,12 @@ public class MagazinesAdapter extends RecyclerView.Adapter {
 
         // The listener captures the item bound now. Rebinding the holder replaces it, so a click
         // opens whatever item currently occupies this position.
-        holder.itemCard.setOnClickListener(v -> openMagazine(magazineItem, v));
+        holder.itemCard.setOnClickListener(v -> openCategory(category, v));
     }
 
     @Override
     public int getItemCount() {
-        return magazines.size();
+        return categories.size();
     }
 
     @Override
