@@ -177,10 +177,10 @@ public class HomeFragment extends Fragment {
     }
 
     private void loadStates() {
-        Call<StateListResponse> stateModel = RetrofitClient.getRetrofit().create(NewsApi.class).getAllStates();
+        Call<StateListResponse> statesCall = RetrofitClient.getRetrofit().create(NewsApi.class).getAllStates();
         showProgress();
 
-        stateModel.enqueue(new Callback<StateListResponse>() {
+        statesCall.enqueue(new Callback<StateListResponse>() {
             @Override
             public void onResponse(Call<StateListResponse> call, Response<StateListResponse> response) {
                 if (response.body() == null) {
