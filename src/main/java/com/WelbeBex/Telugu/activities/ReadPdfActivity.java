@@ -47,7 +47,7 @@ public class ReadPdfActivity extends Activity {
         cityName = getIntent().getStringExtra("cityName");
         imageUrl = getIntent().getStringExtra("pdfPic");
         ((TextView) findViewById(R.id.pdf_title)).setText(cityName);
-        pagesLayout = (LinearLayout) findViewById(R.id.pdf_pages);
+        pagesLayout = findViewById(R.id.pdf_pages);
 
         // DownloadsAdapter builds the same path from the saved name.
         pdfFile = new File(getExternalFilesDir(Environment.getExternalStorageDirectory()
